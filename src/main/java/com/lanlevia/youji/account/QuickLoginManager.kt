@@ -212,20 +212,20 @@ object QuickLoginManager {
                     BizToastUtil.showAsSuccess("登录成功")
                     // User fields are stored before liveDataLogin is posted, so observers see the
                     // new user.
-                    UserInfoManager.id = loginInfo.id
-                    UserInfoManager.avatar = loginInfo.avatar
-                    UserInfoManager.nickname = loginInfo.nickname
+                    UserInfoManager.setId(loginInfo.id)
+                    UserInfoManager.setAvatar(loginInfo.avatar)
+                    UserInfoManager.setNickname(loginInfo.nickname)
                     // A missing birth keeps the previous birthDay.
                     loginInfo.birth?.let {
-                        UserInfoManager.birthDay = it
+                        UserInfoManager.setBirthDay(it)
                     }
-                    UserInfoManager.sex = loginInfo.sex
+                    UserInfoManager.setSex(loginInfo.sex)
                     AccountSharedSetting.putString(AccountSharedSetting.PHONE, loginInfo.phone)
                     AccountSharedSetting.putString(AccountSharedSetting.TOKEN, loginInfo.token)
                     val liveDataLogin = UserInfoManager.liveDataLogin
                     val accountLoginDataImpl = AccountLoginDataImpl()
-                    accountLoginDataImpl.data.book = loginInfo.hasAccountBook
-                    accountLoginDataImpl.data.noteBook = loginInfo.hasNoteBook
+                    accountLoginDataImpl.data.isBook = loginInfo.hasAccountBook
+                    accountLoginDataImpl.data.isNoteBook = loginInfo.hasNoteBook
                     liveDataLogin.postValue(accountLoginDataImpl)
                     umVerifyHelper?.quitLoginPage()
                     val packageContext = ContextProvider.get()

@@ -12,8 +12,8 @@ object UserInfoManager {
     val liveDataBirthday = CacheMutableLiveData<Long>()
     val liveDataSex = CacheMutableLiveData<Int>()
     val liveDataId = CacheMutableLiveData<Long>()
-    val liveDataLogout = MutableLiveData<Nothing?>()
-    val liveDataLogin = MutableLiveData<IAccountLoginData?>()
+    val liveDataLogout = MutableLiveData<Void>()
+    val liveDataLogin = MutableLiveData<IAccountLoginData>()
 
     init {
         init()

@@ -4,9 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import com.lanlevia.youji.account.R
 import com.lanlevia.youji.account.ui.widgetbiz.SettingItem
-import com.lanlevia.youji.business_common.BaseNavbarActivity
 
-class FeedbackActivity :BaseNavbarActivity(){
+class FeedbackActivity : AccountBaseNavbarActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The content must be inflated first, or the findViewById calls below find nothing.

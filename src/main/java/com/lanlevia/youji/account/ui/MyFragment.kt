@@ -57,7 +57,7 @@ class MyFragment : BaseFragment() {
         requireView().findViewById<AppCompatImageView>(R.id.txtMenu).setOnClickListener {
             // A missing id counts as -1, so only an id of 0 or more is treated as logged in and
             // may open settings.
-            if (UserInfoManager.getLiveDataId().value?:-1L >= 0L) {
+            if (UserInfoManager.liveDataId.value?:-1L >= 0L) {
                 startActivity(Intent(requireActivity(), SettingActivity::class.java))
             } else {
                 BizToastUtil.showAsInfo("请先登录账号")
@@ -65,7 +65,7 @@ class MyFragment : BaseFragment() {
         }
 
         requireView().findViewById<LinearLayout>(R.id.btnSetting).setOnClickListener {
-            if (UserInfoManager.getLiveDataId().value?:-1L >= 0L) {
+            if (UserInfoManager.liveDataId.value?:-1L >= 0L) {
                 startActivity(Intent(requireActivity(), SettingActivity::class.java))
             } else {
                 BizToastUtil.showAsInfo("请先登录账号")
@@ -74,7 +74,7 @@ class MyFragment : BaseFragment() {
 
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are re-added when it is recreated.
-        UserInfoManager.getLiveDataNickname().observe(viewLifecycleOwner, Observer {
+        UserInfoManager.liveDataNickname.observe(viewLifecycleOwner, Observer {
             txtName.text = it
         })
         // Shows the stored phone with characters 3 to 6 masked, e.g. "13812345678" becomes
@@ -165,7 +165,7 @@ class MyFragment : BaseFragment() {
         }
 
         // Same login rule as the settings buttons: any id above -1 means logged in.
-        UserInfoManager.getLiveDataId().observe(viewLifecycleOwner, Observer {
+        UserInfoManager.liveDataId.observe(viewLifecycleOwner, Observer {
             if (it > -1L) {
                 txtPhone.visibility = View.VISIBLE
                 // When logged in, tapping the name does nothing, so the login handler set while

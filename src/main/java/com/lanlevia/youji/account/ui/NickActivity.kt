@@ -19,7 +19,7 @@ class NickActivity : AccountBaseNavbarActivity() {
         setNavContent(R.layout.account_act_nick)
         setNavMenu("保存") {
             // The field is read when Save is tapped, so whatever is typed at that moment is saved.
-            val text = findViewById<AccountItemEditView>(R.id.edt_nickname).content_2
+            val text = findViewById<AccountItemEditView>(R.id.edt_nickname).getContentText()
             nickVH.setNickname(text)
         }
     }

@@ -7,9 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.lanlevia.youji.account.R
 import com.lanlevia.youji.account.vm.OptionVH
-import com.lanlevia.youji.business_common.BaseNavbarActivity
 
-class OptionActivity : BaseNavbarActivity() {
+class OptionActivity : AccountBaseNavbarActivity() {
 
     var edtOption: EditText? = null
     private var optionVH: OptionVH? = null

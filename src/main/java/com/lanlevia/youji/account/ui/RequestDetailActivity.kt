@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.widget.TextView
 import com.lanlevia.youji.account.R
 import com.lanlevia.youji.account.net.model.FeedBack
-import com.lanlevia.youji.business_common.BaseNavbarActivity
 import com.lanlevia.youji.common.IntentValueManager
 
-class RequestDetailActivity : BaseNavbarActivity() {
+class RequestDetailActivity : AccountBaseNavbarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setNavTitle("意见反馈")

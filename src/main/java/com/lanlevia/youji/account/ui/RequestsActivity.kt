@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanlevia.youji.account.R
 import com.lanlevia.youji.account.net.model.FeedBack
 import com.lanlevia.youji.account.vm.RequestsVH
-import com.lanlevia.youji.business_common.BaseNavbarActivity
 import com.lanlevia.youji.common.IntentValueManager
 import com.lanlevia.youji.common.util.DensityUtil
 import com.lanlevia.youji.common.xrecyclerview.adapter.WrapperAdapter
@@ -20,7 +19,7 @@ import com.lanlevia.youji.common.xrecyclerview.adapter.WrapperViewHolder
 import com.lanlevia.youji.common.xrecyclerview.divider.CatchLinearLayoutManager
 import com.lanlevia.youji.common.xrecyclerview.divider.HorizontalDividerItemDecoration
 
-class RequestsActivity : BaseNavbarActivity() {
+class RequestsActivity : AccountBaseNavbarActivity() {
     private var optionVH: RequestsVH?=null
     var edtOption:EditText?=null
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +56,7 @@ class RequestsActivity : BaseNavbarActivity() {
             }
         }
         // If optionVH is null, the adapter is bound to a new empty list instead.
-        adapter.addHolder(R.layout.account_item_request, optionVH?.getData() ?: ArrayList())
+        adapter.addHolder(R.layout.account_item_request, optionVH?.data ?: ArrayList())
 
         findViewById<RecyclerView>(R.id.list).layoutManager = CatchLinearLayoutManager(this)
 

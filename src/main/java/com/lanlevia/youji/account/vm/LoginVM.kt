@@ -65,9 +65,9 @@ class LoginVM : BaseViewHelper<LoginActivity>() {
                             UserInfoManager.setSex(bo.sex)
                             AccountSharedSetting.putString(AccountSharedSetting.PHONE, bo.phone)
                             AccountSharedSetting.putString(AccountSharedSetting.TOKEN, bo.token)
-                            UserInfoManager.getLiveDataLogin().postValue(AccountLoginDataImpl().apply {
-                                this.data.book = bo.hasAccountBook
-                                this.data.noteBook = bo.hasNoteBook
+                            UserInfoManager.liveDataLogin.postValue(AccountLoginDataImpl().apply {
+                                this.data.isBook = bo.hasAccountBook
+                                this.data.isNoteBook = bo.hasNoteBook
                             })
                             v?.also {
                                 it.finish()

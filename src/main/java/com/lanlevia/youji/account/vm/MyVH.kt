@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.lanlevia.youji.account.TestPluginManager
 import com.lanlevia.youji.account.AccountSharedSetting
+import com.lanlevia.youji.account.manager.UserInfoManager
 import com.lanlevia.youji.account.net.AccountTask
 import com.lanlevia.youji.account.net.model.AppVersionBO
 import com.lanlevia.youji.account.ui.MyFragment
@@ -30,6 +31,11 @@ class MyVH : BaseViewHelper<MyFragment>() {
             if (userId>=0){
                 val pack = NetUtil.execute(AccountTask.refresh(userId))
                 val response = pack.data ?: return@execute
+                val info = response.data ?: return@execute
+                UserInfoManager.setNickname(info.nickname)
+                UserInfoManager.setAvatar(info.avatar)
+                info.birth?.let { UserInfoManager.setBirthDay(it) }
+                UserInfoManager.setSex(info.sex)
             }
         }
     }

@@ -124,15 +124,15 @@ class RegistVH : BaseViewHelper<RegistActivity>() {
                 if (loginInfo.result) {
                     BizToastUtil.showAsSuccess("注册成功")
 
-                    UserInfoManager.id = loginInfo.id
-                    UserInfoManager.avatar = loginInfo.avatar
-                    UserInfoManager.nickname = loginInfo.nickname
+                    UserInfoManager.setId(loginInfo.id)
+                    UserInfoManager.setAvatar(loginInfo.avatar)
+                    UserInfoManager.setNickname(loginInfo.nickname)
                     // A null birth leaves the previously stored birthday in place. The other
                     // fields are overwritten as they come.
                     loginInfo.birth?.let {
-                        UserInfoManager.birthDay = it
+                        UserInfoManager.setBirthDay(it)
                     }
-                    UserInfoManager.sex = loginInfo.sex
+                    UserInfoManager.setSex(loginInfo.sex)
 
                     // Phone and token are saved before home starts and before the login state is
                     // posted, so anything reacting to either can already read them.
@@ -152,8 +152,8 @@ class RegistVH : BaseViewHelper<RegistActivity>() {
                     // postValue because this block runs on a pool thread; the value is delivered
                     // later on the main thread.
                     UserInfoManager.liveDataLogin.postValue(AccountLoginDataImpl().apply {
-                        data.book = loginInfo.hasAccountBook
-                        data.noteBook = loginInfo.hasNoteBook
+                        data.isBook = loginInfo.hasAccountBook
+                        data.isNoteBook = loginInfo.hasNoteBook
                     })
                 } else {
                     BizToastUtil.showAsError("注册失败：${loginInfo.msg}")

@@ -20,7 +20,7 @@ class SettingVH : BaseViewHelper<SettingActivity>() {
             // == true treats a null result like false. Local state changes only after the server
             // confirms.
             if (netPack.data == true) {
-                UserInfoManager.sex = sex
+                UserInfoManager.setSex(sex)
                 ToastUtil.asyncShow("性别修改成功")
             } else {
                 ToastUtil.asyncShow("性别修改失败：${netPack.msg}")
@@ -37,7 +37,7 @@ class SettingVH : BaseViewHelper<SettingActivity>() {
             val netPack = NetUtil.execute<Boolean>(AccountTask.setBirth(birth))
 
             if (netPack.data == true) {
-                UserInfoManager.birthDay = birth
+                UserInfoManager.setBirthDay(birth)
                 BizToastUtil.showAsSuccess("生日修改成功")
             } else {
                 BizToastUtil.showAsError("生日修改失败：${netPack.msg}")
