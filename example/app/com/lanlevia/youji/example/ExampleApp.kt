@@ -18,7 +18,7 @@ import com.lanlevia.youji.mediator.util.PluginFileManager
  * The example host: does the host app's part for the account module and no more. It records the
  * module as a loaded plugin, starts it, and registers the two host services the module calls.
  */
-class ExampleApp : Application() {
+open class ExampleApp : Application() {
     override fun onCreate() {
         super.onCreate()
         PluginFileManager.hashMap["account"] = "com.lanlevia.youji.account"

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
  * that the first screen shows. Run by `mvn -q test-compile exec:exec@start`.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ExampleApp::class)
+@Config(application = RoboApp::class)
 class ExampleStart {
 
     companion object {
