@@ -162,11 +162,9 @@ public class YoujiServer {
             case "account/set/password":
                 if (user == null) return new Unauthorized();
                 if (!user.password.equals(md5(String.valueOf(q.get("oldPassword"))))) return refusal("旧密码错误");
-                if (q.getOrDefault("newPassword", "").isEmpty()) return refusal("新密码不能为空");
                 user.password = md5(q.get("newPassword"));
                 return obj("result", true, "msg", "");
             case "setting/feedback":
-                if (q.getOrDefault("title", "").isBlank()) return false;
                 feedback.add(obj("type", q.get("type"), "title", q.get("title"), "content", q.get("content"), "callback", null));
                 return true;
             case "setting/getFeedback":

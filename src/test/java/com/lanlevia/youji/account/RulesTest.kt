@@ -6,6 +6,8 @@ import com.lanlevia.youji.account.ui.LoginActivity
 import com.lanlevia.youji.account.ui.PasswordActivity
 import com.lanlevia.youji.account.ui.RegistActivity
 import com.lanlevia.youji.account.vm.MyVH
+import com.lanlevia.youji.business_common.http.BusinessNetWorkManager
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +68,7 @@ class RulesTest : AppTest() {
     fun aStoppedServerGivesTheNetworkMessage() {
         val port = System.getProperty("http.proxyPort")
         System.setProperty("http.proxyPort", ServerSocket(0).use { it.localPort.toString() })
+        (BusinessNetWorkManager.retrofit().callFactory() as OkHttpClient).connectionPool().evictAll()
         try {
             login("13800000000", "abc123")
             waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("登录失败\n本地网络连接服务器错误") == true }
