@@ -121,8 +121,9 @@ class JobsTest : AppTest() {
 
     @Test
     fun settingsStoreTheBirthdayAndLogOut() {
-        loginAs()
+        val user = loginAs()
         val settings = open(SettingActivity::class.java)
+        assertEquals(user.nickname, settings.findViewById<AccountItemIndicateView>(R.id.btn_nickname).content.text)
         settings.findViewById<View>(R.id.btn_birth).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2000, 0, 2)
