@@ -70,7 +70,7 @@ public class YoujiServer {
                 serveFile(ex, path.substring("/youji/files/".length()));
             } else if (path.equals("/youji/plugin/1.0.0/getPluginTest")) {
                 Object plugin = plugin(query.get("packageName"), query.get("mode"));
-                send(ex, plugin == null ? 404 : 200, plugin == null ? "" : json(plugin));
+                send(ex, 200, plugin == null ? "" : json(plugin));
             } else {
                 Object data;
                 synchronized (YoujiServer.class) {
