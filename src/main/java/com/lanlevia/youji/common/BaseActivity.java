@@ -29,9 +29,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void asyncHideProgress() {
-        runOnUiThread(this::hideProgress);
+        hideProgress();
     }
 
+    /** Callable from any thread: the dialog is dismissed on the main thread. */
     public void hideProgress() {
         runOnUiThread(() -> {
             if (progressDialog != null && progressDialog.isShowing()) {
