@@ -7,8 +7,10 @@ import com.lanlevia.youji.account.manager.UserInfoManager
 import com.lanlevia.youji.account.net.AccountTask
 import com.lanlevia.youji.account.net.model.LoginInfo
 import com.lanlevia.youji.business_common.http.NetUtil
+import com.lanlevia.youji.common.ThreadPool
 import com.lanlevia.youji.example.RoboApp
 import com.lanlevia.youji.example.StubServer
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.OutputStream
 import java.io.PrintStream
+import java.util.concurrent.ThreadPoolExecutor
 import kotlin.random.Random
 
 /** The app as the example host joins it, with the server stub in this JVM. */
@@ -56,6 +59,13 @@ abstract class AppTest {
         UserInfoManager.clearUserInfo()
         idle()
     }
+
+    /**
+     * Lets the test's network work end and its posts reach the main thread before Robolectric
+     * clears the looper; a LiveData whose post is cleared never posts again.
+     */
+    @After
+    fun networkDone() = waitUntil { (ThreadPool.networkPool as ThreadPoolExecutor).activeCount == 0 }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
