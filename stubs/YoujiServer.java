@@ -99,7 +99,7 @@ public class YoujiServer {
             case "account/1.0.0/login": {
                 User u = usersByPhone.get(q.get("phoneNum"));
                 if (u == null) return refusal("手机号未注册");
-                if (!u.password.equalsIgnoreCase(String.valueOf(q.get("password")))) return refusal("密码错误");
+                if (!u.password.equalsIgnoreCase(String.valueOf(form.get("password")))) return refusal("密码错误");
                 return loginInfo(u, newToken(u));
             }
             case "account/code": {
@@ -116,7 +116,7 @@ public class YoujiServer {
                 if (code == null || !code.equals(q.get("code"))) return refusal("验证码错误");
                 codes.remove(phone);
                 User u = usersByPhone.containsKey(phone) ? usersByPhone.get(phone) : newUser(phone);
-                u.password = md5(String.valueOf(q.get("password")));
+                u.password = md5(String.valueOf(form.get("password")));
                 return loginInfo(u, newToken(u));
             }
             case "account/1.0.0/oneKeyLogin": {
@@ -161,8 +161,8 @@ public class YoujiServer {
                 }
             case "account/set/password":
                 if (user == null) return new Unauthorized();
-                if (!user.password.equals(md5(String.valueOf(q.get("oldPassword"))))) return refusal("旧密码错误");
-                user.password = md5(q.get("newPassword"));
+                if (!user.password.equals(md5(String.valueOf(form.get("oldPassword"))))) return refusal("旧密码错误");
+                user.password = md5(form.get("newPassword"));
                 return obj("result", true, "msg", "");
             case "setting/feedback":
                 feedback.add(obj("type", q.get("type"), "title", q.get("title"), "content", q.get("content"), "callback", null));

@@ -80,6 +80,7 @@ object TestPluginManager {
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         return null

@@ -7,12 +7,14 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.lanlevia.youji.account.manager.UserInfoManager
 import com.lanlevia.youji.account.net.AccountTask
 import com.lanlevia.youji.account.ui.*
 import com.lanlevia.youji.account.ui.splash.BannerActivity
 import com.lanlevia.youji.account.ui.splash.SplashActivity
+import com.lanlevia.youji.account.vm.RequestsVH
 import com.lanlevia.youji.business_common.http.NetUtil
 import com.lanlevia.youji.common.IntentValueManager
 import com.lanlevia.youji.example.HomeActivity
@@ -68,6 +70,8 @@ class JobsTest : AppTest() {
         assertEquals(user.id, storedId())
         assertEquals(user.phone, AccountSharedSetting.getString(AccountSharedSetting.PHONE))
         assertEquals(HomeActivity::class.java.name, started()!!.component!!.className)
+        // The password travels in the body, not in the URL that servers and proxies log.
+        assertEquals(null, AccountTask.login(user.phone, "abc123").request().url().queryParameter("password"))
     }
 
     @Test
@@ -91,6 +95,7 @@ class JobsTest : AppTest() {
         regist.findViewById<View>(R.id.btn_regist).performClick()
         waitUntil { AccountSharedSetting.getString(AccountSharedSetting.PHONE) == phone }
         assertTrue(storedId() >= 0)
+        assertEquals(null, AccountTask.regist(phone, "000000", "pass1234").request().url().queryParameter("password"))
     }
 
     @Test
@@ -168,6 +173,7 @@ class JobsTest : AppTest() {
         screen.findViewById<View>(R.id.business_common_txt_menu).performClick()
         waitUntil { screen.isFinishing }
         assertTrue(NetUtil.execute(AccountTask.login(user.phone, "new789")).data!!.result)
+        assertEquals(null, AccountTask.setPassword("abc123", "new789").request().url().query())
     }
 
     @Test
@@ -178,7 +184,8 @@ class JobsTest : AppTest() {
         option.edtOption!!.setText("内容")
         option.findViewById<View>(R.id.business_common_txt_menu).performClick()
         waitToast("反馈成功")
-        val list = open(RequestsActivity::class.java).findViewById<RecyclerView>(R.id.list)
+        val requests = open(RequestsActivity::class.java)
+        val list = requests.findViewById<RecyclerView>(R.id.list)
         var row: View? = null
         waitUntil {
             list.layout(0, 0, 480, 800)
@@ -190,6 +197,15 @@ class JobsTest : AppTest() {
         val detail = open(RequestDetailActivity::class.java, started())
         assertEquals(title, detail.findViewById<TextView>(R.id.txtTitle).text)
         assertEquals("内容", detail.findViewById<TextView>(R.id.txtContent).text)
+        // A reload changes the adapter's list only on the main thread, where the RecyclerView reads it.
+        NetUtil.execute(AccountTask.reportOption("需求建议", "再一条", "内容"))
+        val vh = ViewModelProvider(requests).get(RequestsVH::class.java)
+        val shown = vh.data.size
+        vh.getOptions()
+        val end = System.currentTimeMillis() + 1000
+        while (vh.data.size == shown && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertEquals(shown, vh.data.size)
+        waitUntil { vh.data.size == shown + 1 }
     }
 
     @Test

@@ -17,14 +17,16 @@ import retrofit2.http.Query
 
 interface AccountService {
 
-    @GET("account/1.0.0/login")
-    fun login(@Query("phoneNum") phoneNum: String, @Query("password") password: String): Call<LoginInfo>
+    @FormUrlEncoded
+    @POST("account/1.0.0/login")
+    fun login(@Query("phoneNum") phoneNum: String, @Field("password") password: String): Call<LoginInfo>
 
     @GET("account/code")
     fun getCode(@Query("phoneNum") phoneNum: String): Call<CodeGet>
 
-    @GET("account/regist")
-    fun regist(@Query("phoneNum") phoneNum: String, @Query("code") code: String, @Query("password") password: String): Call<LoginInfo>
+    @FormUrlEncoded
+    @POST("account/regist")
+    fun regist(@Query("phoneNum") phoneNum: String, @Query("code") code: String, @Field("password") password: String): Call<LoginInfo>
 
     @GET("account/refresh")
     fun refresh(@Query("id") id: Long): Call<NetResponse<LoginInfo>>
@@ -41,8 +43,9 @@ interface AccountService {
     @GET("account/set/birth")
     fun setBirth(@Query("birth") sex: Long): Call<Boolean>
 
-    @GET("account/set/password")
-    fun setPassword(@Query("oldPassword") oldPassword: String, @Query("newPassword") newPassword: String): Call<PasswordBO>
+    @FormUrlEncoded
+    @POST("account/set/password")
+    fun setPassword(@Field("oldPassword") oldPassword: String, @Field("newPassword") newPassword: String): Call<PasswordBO>
 
     @POST("setting/feedback")
     fun reportOption(@Query("type") type: String, @Query("title") title: String, @Query("content") content: String): Call<Boolean>

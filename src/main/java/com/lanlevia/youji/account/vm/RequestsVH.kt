@@ -20,10 +20,13 @@ class RequestsVH : BaseViewHelper<RequestsActivity>() {
      */
     fun getOptions() {
         ThreadPool.networkPool.execute {
-            v?.findViewById<StatefulLayout>(R.id.viewState)?.showLoading("数据加载中")
+            UiTask.post {
+                v?.findViewById<StatefulLayout>(R.id.viewState)?.showLoading("数据加载中")
 
-            // Cleared before the request, so a failed or empty reload shows no stale entries.
-            data.clear()
+                // Cleared before the request, so a failed or empty reload shows no stale entries.
+                // The list is changed only on the main thread, where the RecyclerView reads it.
+                data.clear()
+            }
 
             val netPack = NetUtil.execute<List<FeedBack>>(
                 AccountTask.getFeedback()
@@ -32,25 +35,28 @@ class RequestsVH : BaseViewHelper<RequestsActivity>() {
             // A non-null msg counts as failure even if data came back. Retry reruns this whole
             // method.
             if (netPack.msg != null) {
-                v?.findViewById<StatefulLayout>(R.id.viewState)?.showError(
-                    netPack.msg
-                ) {
-                    getOptions()
+                UiTask.post {
+                    v?.findViewById<StatefulLayout>(R.id.viewState)?.showError(
+                        netPack.msg
+                    ) {
+                        getOptions()
+                    }
                 }
             } else {
                 if (netPack.data.isNullOrEmpty()) {
-                    v?.findViewById<StatefulLayout>(R.id.viewState)?.showEmpty()
+                    UiTask.post {
+                        v?.findViewById<StatefulLayout>(R.id.viewState)?.showEmpty()
+                    }
                 } else {
                     netPack.data?.let {
-                        // Filled on the pool thread; the adapter refresh is posted afterwards so
-                        // it sees the full list.
-                        data.addAll(it)
-
+                        // Filled on the main thread together with the adapter refresh, so the
+                        // RecyclerView sees the full list.
                         UiTask.post {
+                            data.addAll(it)
                             v?.findViewById<RecyclerView>(R.id.list)?.adapter?.notifyDataSetChanged()
-                        }
 
-                        v?.findViewById<StatefulLayout>(R.id.viewState)?.showContent()
+                            v?.findViewById<StatefulLayout>(R.id.viewState)?.showContent()
+                        }
                     }
                 }
             }

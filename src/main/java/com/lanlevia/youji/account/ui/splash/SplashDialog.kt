@@ -53,6 +53,7 @@ class SplashDialog(
             it.setOnClickListener {
                 AccountSharedSetting.putBoolean(AccountSharedSetting.RULE, true)
                 ContextCompat.startActivity(context, Intent(context, BannerActivity::class.java), null)
+                dismiss()
                 activity.finish()
             }
         }
