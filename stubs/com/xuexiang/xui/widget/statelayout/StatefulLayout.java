@@ -2,15 +2,13 @@
 package com.xuexiang.xui.widget.statelayout;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** Switches between its content children and one message view (loading, error, empty); callable from any thread. */
+/** Switches between its content children and one message view (loading, error, empty); called on the main thread. */
 public class StatefulLayout extends FrameLayout {
 
     private TextView messageView;
@@ -24,25 +22,23 @@ public class StatefulLayout extends FrameLayout {
     }
 
     public void showLoading(String msg) {
-        onMain(() -> showMessage(msg, null));
+        showMessage(msg, null);
     }
 
     /** Shows the error message; a click on it calls retry. */
     public void showError(String msg, View.OnClickListener retry) {
-        onMain(() -> showMessage(msg, retry));
+        showMessage(msg, retry);
     }
 
     public void showEmpty() {
-        onMain(() -> showMessage("暂无数据", null));
+        showMessage("暂无数据", null);
     }
 
     public void showContent() {
-        onMain(() -> {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                child.setVisibility(child == messageView ? GONE : VISIBLE);
-            }
-        });
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.setVisibility(child == messageView ? GONE : VISIBLE);
+        }
     }
 
     private void showMessage(String msg, View.OnClickListener onClick) {
@@ -58,13 +54,5 @@ public class StatefulLayout extends FrameLayout {
         messageView.setText(msg);
         messageView.setOnClickListener(onClick);
         messageView.setClickable(onClick != null);
-    }
-
-    private static void onMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(r);
-        }
     }
 }
