@@ -222,20 +222,18 @@ object QuickLoginManager {
                     UserInfoManager.setSex(loginInfo.sex)
                     AccountSharedSetting.putString(AccountSharedSetting.PHONE, loginInfo.phone)
                     AccountSharedSetting.putString(AccountSharedSetting.TOKEN, loginInfo.token)
-                    val liveDataLogin = UserInfoManager.liveDataLogin
                     val accountLoginDataImpl = AccountLoginDataImpl()
                     accountLoginDataImpl.data.isBook = loginInfo.hasAccountBook
                     accountLoginDataImpl.data.isNoteBook = loginInfo.hasNoteBook
-                    liveDataLogin.postValue(accountLoginDataImpl)
+                    UserInfoManager.liveDataLogin.postValue(accountLoginDataImpl)
                     umVerifyHelper?.quitLoginPage()
-                    val packageContext = ContextProvider.get()
-                    val serviceRouterService =
-                        MediatorServiceFactory.getInstance().get(HomeRouterService::class.java)
-                    val intent =
-                        Intent(ContextProvider.get(), serviceRouterService?.actHome)
+                    val intent = Intent(
+                        ContextProvider.get(),
+                        MediatorServiceFactory.getInstance().get(HomeRouterService::class.java)?.actHome
+                    )
                     // Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    packageContext.startActivity(intent)
+                    ContextProvider.get().startActivity(intent)
                 } else {
                     BizToastUtil.showAsError("快捷登录失败，服务器返回异常信息，原因：${loginInfo.msg}")
                 }

@@ -22,8 +22,7 @@ class OptionActivity : AccountBaseNavbarActivity() {
         setNavContent(R.layout.account_act_option)
         // Assigned before the view model is attached, so the view model can read it.
         edtOption = findViewById<EditText>(R.id.edt_option)
-        val model = ViewModelProvider(this).get(OptionVH::class.java)
-        model.setView(this)
-        optionVH = model
+        optionVH = ViewModelProvider(this).get(OptionVH::class.java)
+        optionVH?.setView(this)
     }
 }

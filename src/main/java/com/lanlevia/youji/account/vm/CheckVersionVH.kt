@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import com.lanlevia.youji.account.AccountSharedSetting
 import com.lanlevia.youji.account.net.AccountTask
-import com.lanlevia.youji.account.net.model.AppVersionBO
 import com.lanlevia.youji.account.util.DownloadUtils
 import com.lanlevia.youji.business_common.http.NetUtil
 import com.lanlevia.youji.business_common.util.BizToastUtil
@@ -22,7 +21,7 @@ class CheckVersionVH : BaseViewHelper<AppCompatActivity>() {
     fun checkVersion() {
         ThreadPool.networkPool.execute {
             val response = NetUtil.execute(AccountTask.checkVersion())
-            val bizData = response.data as AppVersionBO?
+            val bizData = response.data
             if (null != bizData && bizData.hasNew == true) {
                 var has = AccountSharedSetting.getBoolean(AccountSharedSetting.CHECK_VERSION + "_" + bizData.version, false)
                 if (!has) {

@@ -6,7 +6,6 @@ import com.lanlevia.youji.account.AccountSharedSetting
 import com.lanlevia.youji.account.data.AccountLoginDataImpl
 import com.lanlevia.youji.account.manager.UserInfoManager
 import com.lanlevia.youji.account.net.AccountTask
-import com.lanlevia.youji.account.net.model.LoginInfo
 import com.lanlevia.youji.account.ui.LoginActivity
 import com.lanlevia.youji.business_common.http.NetUtil
 import com.lanlevia.youji.business_common.util.BizToastUtil
@@ -17,7 +16,7 @@ import com.lanlevia.youji.mediator.util.MediatorServiceFactory
 
 class LoginVM : BaseViewHelper<LoginActivity>() {
 
-    private val homeRouterService: HomeRouterService? = MediatorServiceFactory.getInstance().get(HomeRouterService::class.java) as HomeRouterService?
+    private val homeRouterService: HomeRouterService? = MediatorServiceFactory.getInstance().get(HomeRouterService::class.java)
 
     fun login() {
         ThreadPool.networkPool.execute {
@@ -52,7 +51,7 @@ class LoginVM : BaseViewHelper<LoginActivity>() {
                     v?.asyncShowProgress("正在登录")
                     val netPack = NetUtil.execute(AccountTask.login(phoneNum, password))
                     v?.asyncHideProgress()
-                    val bo = netPack.data as LoginInfo?
+                    val bo = netPack.data
                     if (null != bo) {
                         if (bo.result) {
                             BizToastUtil.showAsSuccess("登录成功")

@@ -15,12 +15,11 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = ViewModelProvider(this).get(SplashVH::class.java)
-        viewModel.setView(this)
-        splashVH = viewModel
+        splashVH = ViewModelProvider(this).get(SplashVH::class.java)
+        splashVH?.setView(this)
         splashVH?.logDeviceId()
         if (AccountSharedSetting.getBoolean(AccountSharedSetting.BANNER, false)) {
-            startActivity(Intent(this, (MediatorServiceFactory.getInstance().get(HomeRouterService::class.java) as HomeRouterService?)?.actHome))
+            startActivity(Intent(this, MediatorServiceFactory.getInstance().get(HomeRouterService::class.java)?.actHome))
             finish()
         } else if (AccountSharedSetting.getBoolean(AccountSharedSetting.RULE, false)) {
             // 已同意过用户协议
