@@ -59,20 +59,19 @@ object TestPluginManager {
             } else {
                 0
             }
-            val currentPlugins = dir.listFiles()
-            val currentFileNames: List<String> = currentPlugins?.map { it.name } ?: ArrayList()
+            val currentFileNames: List<String> = dir.listFiles()?.map { it.name } ?: ArrayList()
             if (newVersion > getVersionMax(name, env, currentFileNames)) {
 
-                val md5 = getMD5(pluginUrl)
-                if (md5 == null) return null
+                val sha256 = getSha256(pluginUrl)
+                if (sha256 == null) return null
                 // Plugin files are named "<package>$<mode>$<version>.apk"
                 val pluginFile = File(dir, "${name}\$${pMode}\$${newVersion}_temp.apk")
                 val state = FileDownloader.downLoad(
                     pluginUrl,
-                    File(dir, "${name}\$${pMode}\$${newVersion}_temp.apk").absolutePath
+                    pluginFile.absolutePath
                 )
                 if (state) {
-                    if (md5 == getMD5(pluginFile)) {
+                    if (sha256 == getSha256(pluginFile)) {
                         delSameStartFile("${name}\$${pMode}", "${name}\$${pMode}\$${newVersion}_temp.apk", dir)
                         pluginFile.renameTo(File(dir, "${name}\$${pMode}\$${newVersion}.apk"))
                         return File(dir, "${name}\$${pMode}\$${newVersion}.apk")
@@ -114,23 +113,21 @@ object TestPluginManager {
         }
     }
 
-    // Despite the name, returns the SHA-256 hash of the remote content
-    fun getMD5(path: String?): String? {
+    // The SHA-256 hash of the remote content
+    fun getSha256(path: String?): String? {
         return try {
-            val url = URL(path)
-            val conn = url.openConnection() as HttpURLConnection
-            val `is` = conn.inputStream
-            DigestUtils.getSha256Hash(`is`).toString()
+            val conn = URL(path).openConnection() as HttpURLConnection
+            DigestUtils.getSha256Hash(conn.inputStream)
 
         } catch (e: Exception) {
             null
         }
     }
 
-    // Despite the name, returns the SHA-256 hash of the file
-    fun getMD5(path: File): String? {
+    // The SHA-256 hash of the file
+    fun getSha256(path: File): String? {
         return try {
-            DigestUtils.getSha256Hash(path).toString()
+            DigestUtils.getSha256Hash(path)
 
         } catch (e: Exception) {
             null

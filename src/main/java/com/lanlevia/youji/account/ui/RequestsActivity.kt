@@ -20,13 +20,12 @@ import com.lanlevia.youji.common.xrecyclerview.divider.CatchLinearLayoutManager
 import com.lanlevia.youji.common.xrecyclerview.divider.HorizontalDividerItemDecoration
 
 class RequestsActivity : AccountBaseNavbarActivity() {
-    private var optionVH: RequestsVH?=null
+    private var requestsVH: RequestsVH?=null
     var edtOption:EditText?=null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        optionVH=ViewModelProvider(this).get(RequestsVH::class.java)
-        optionVH?.setView(this)
-        optionVH?.setView(this)
+        requestsVH=ViewModelProvider(this).get(RequestsVH::class.java)
+        requestsVH?.setView(this)
         setNavTitle("意见反馈")
         setNavContent(R.layout.account_act_requests)
         val adapter: WrapperAdapter = object : WrapperAdapter(this@RequestsActivity) {
@@ -55,8 +54,8 @@ class RequestsActivity : AccountBaseNavbarActivity() {
                 }
             }
         }
-        // If optionVH is null, the adapter is bound to a new empty list instead.
-        adapter.addHolder(R.layout.account_item_request, optionVH?.data ?: ArrayList())
+        // If requestsVH is null, the adapter is bound to a new empty list instead.
+        adapter.addHolder(R.layout.account_item_request, requestsVH?.data ?: ArrayList())
 
         findViewById<RecyclerView>(R.id.list).layoutManager = CatchLinearLayoutManager(this)
 
@@ -69,6 +68,6 @@ class RequestsActivity : AccountBaseNavbarActivity() {
             .build()
         findViewById<RecyclerView>(R.id.list).addItemDecoration(decorationH)
         edtOption=findViewById(R.id.edt_option)
-        optionVH?.getOptions()
+        requestsVH?.getOptions()
     }
 }
