@@ -24,7 +24,7 @@ class AccountItemEditView @JvmOverloads constructor(
             // A missing attribute gives an empty hint instead of null.
             val hintText = typedArray.getString(R.styleable.ItemEditView_content) ?: ""
             // The length is capped at 50 characters when the attribute is not set.
-            val maxLength = typedArray.getInteger(2, 50)
+            val maxLength = typedArray.getInteger(R.styleable.ItemEditView_account_max_length, 50)
             content.hint = hintText
 
             // The filter list is replaced, not appended to, so this length filter is the only
@@ -32,7 +32,7 @@ class AccountItemEditView @JvmOverloads constructor(
             content.filters = arrayOf<InputFilter>(
                 InputFilter.LengthFilter(maxLength)
             )
-            typedArray.getBoolean(3, false)
+            typedArray.getBoolean(R.styleable.ItemEditView_account_single_line, false)
             val titleText = typedArray.getString(R.styleable.ItemEditView_hint) ?: ""
             hint.text = titleText
             // Recycle only after the last read. A read after this line is not allowed.

@@ -26,7 +26,7 @@ class AccountItemIndicateView@JvmOverloads constructor(
             val hintText = typedArray.getString(R.styleable.account_item_indicate_account_name) ?: ""
             hint.text = hintText
             // If no drawable is set, this is null and the image is cleared.
-            val drawable = typedArray.getDrawable(0)
+            val drawable = typedArray.getDrawable(R.styleable.account_item_indicate_account_icon)
             img.setImageDrawable(drawable)
             typedArray.recycle()
         }

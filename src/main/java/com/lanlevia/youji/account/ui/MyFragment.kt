@@ -96,8 +96,8 @@ class MyFragment : BaseFragment() {
             }
         }
         view.findViewById<View>(R.id.btnPingjia).setOnClickListener {
-            val uri: Uri = Uri.parse("market://details?id=" + ContextProvider.get().getPackageName())
-            val goToMarket = Intent("android.intent.action.VIEW", uri)
+            val uri: Uri = Uri.parse("market://details?id=" + ContextProvider.get().packageName)
+            val goToMarket = Intent(Intent.ACTION_VIEW, uri)
             // Without an app store to handle the market link, startActivity throws and the user
             // gets a notice instead.
             try {

@@ -26,9 +26,9 @@ class PasswordActivity : AccountBaseNavbarActivity() {
         edtReNewPassword = findViewById<EditText>(R.id.edt_renew_password)
 
         setNavMenu("保存",View.OnClickListener {
-            val password: String = edtPassword.getText().toString()
-            val newPassword: String = edtNewPassword.getText().toString()
-            val reNewPassword: String = edtReNewPassword.getText().toString()
+            val password: String = edtPassword.text.toString()
+            val newPassword: String = edtNewPassword.text.toString()
+            val reNewPassword: String = edtReNewPassword.text.toString()
             // Only the two new-password fields are compared; the current password is passed on
             // unchecked. On a mismatch nothing reaches passwordVH.
             if (reNewPassword != newPassword) {

@@ -71,7 +71,7 @@ class SettingActivity : AccountBaseNavbarActivity() {
             var date = UserInfoManager.liveDataBirthday.value;
             if (date != null) {
                 val calendar =
-                    Calendar.getInstance().also({ it.setTimeInMillis(date); })
+                    Calendar.getInstance().also { it.timeInMillis = date }
                 // The callback's date is the picked Date and hides the outer millisecond value.
                 // Its .time turns it back into milliseconds for setBirth.
                 TimePickerBuilder(this

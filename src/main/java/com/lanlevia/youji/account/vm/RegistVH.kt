@@ -147,7 +147,7 @@ class RegistVH : BaseViewHelper<RegistActivity>() {
                     )
 
                     v?.let { view ->
-                        view.startActivity(Intent(view, homeRouterService?.getActHome()))
+                        view.startActivity(Intent(view, homeRouterService?.actHome))
                     }
                     // postValue because this block runs on a pool thread; the value is delivered
                     // later on the main thread.

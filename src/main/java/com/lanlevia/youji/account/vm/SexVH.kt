@@ -14,19 +14,19 @@ class SexVH : BaseViewHelper<SexActivity>(){
         // NetUtil.execute blocks, so this runs on the network pool; the view is looked up again
         // each time.
         ThreadPool.networkPool.execute {
-          getV()?.asyncShowProgress("正在修改性别")
+            v?.asyncShowProgress("正在修改性别")
             val executed = NetUtil.execute(AccountTask.setSex(sex))
             // Null or false both count as failure, so local sex changes only after the server
             // confirms.
             if (executed.data == true) {
                 UserInfoManager.setSex(sex)
                 BizToastUtil.showAsSuccess("性别修改成功")
-                getV()?.finish()
+                v?.finish()
             } else {
                 BizToastUtil.showAsError("性别修改失败：${executed.msg}")
             }
             // Runs after either branch, so the progress never stays shown.
-            getV()?.asyncHideProgress()
+            v?.asyncHideProgress()
         }
 
 

@@ -23,7 +23,7 @@ class SplashVH : BaseViewHelper<SplashActivity>(){
             // version name.
             NetUtil.execute(AccountTask.mobileLog("account_version", "${CommonSharedSetting.getString("INSTALL_ID", "unknown")}_${AppUtil.getAppVersionName()}"))
             // Only the device-ID request's message is logged.
-            Log.d("SplashVH",result.getMsg().toString())
+            Log.d("SplashVH",result.msg.toString())
         }
     }
 
