@@ -18,10 +18,6 @@ public class BaseViewHelper<V> extends ViewModel {
         }
     };
 
-    public V getV() {
-        return v;
-    }
-
     public void setView(V view) {
         v = view;
         if (view instanceof LifecycleOwner) {
